@@ -60,6 +60,7 @@ public class MainActivity extends AppCompatActivity {
         // The saved state is restored before the listener is attached, so startup neither clears
         // the results nor rewrites the preference.
         impSwitch.setChecked(imperiale);
+        impSwitch.setText(imperiale ? R.string.lblimp : R.string.lblmet);
         settaLabel();
         impSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -368,6 +369,7 @@ public class MainActivity extends AppCompatActivity {
     {
         txtcls1.setText("1");txtcls12.setText("1");txtcls14.setText("1");txtcls18.setText("1");
         txtmcls1.setText("1");txtmcls12.setText("1");txtmcls14.setText("1");txtmcls18.setText("1");
+        txtmcls10.setText("1");
         txtmoa1.setText("0");txtmoa2.setText("0");txtmoa3.setText("0");txtmoa4.setText("0");
         txtmil1.setText("0");txtmil2.setText("0");txtmil3.setText("0");txtmil4.setText("0");txtmil5.setText("0");
     }
