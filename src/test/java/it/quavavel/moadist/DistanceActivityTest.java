@@ -1,8 +1,8 @@
 package it.quavavel.moadist;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,11 +10,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DistanceActivityTest {
     private DistanceActivity activity;
+
+    /** Opens DistanceActivity as a user does: from MainActivity's menu, after setting the unit switch. */
+    private void open(boolean imperial) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        if (imperial) main.findViewById(R.id.swImperial).performClick();
+        shadowOf(main).clickMenuItem(R.id.mnuCalcDist);
+        activity = Robolectric.buildActivity(DistanceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+    }
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -29,7 +37,7 @@ public class DistanceActivityTest {
 
     @Test
     public void metricDistanceFromCentimetresAndMils() {
-        activity = Robolectric.setupActivity(DistanceActivity.class);
+        open(false);
         assertEquals(activity.getString(R.string.lblMisura), text(R.id.textView6));
         assertEquals(activity.getString(R.string.lblMt), text(R.id.txtDist));
         assertEquals("250.00   MT", calc("50", "2"));
@@ -39,9 +47,7 @@ public class DistanceActivityTest {
 
     @Test
     public void imperialDistanceFromInchesAndMils() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MiePref", Context.MODE_PRIVATE)
-                .edit().putBoolean("imperiale", true).commit();
-        activity = Robolectric.setupActivity(DistanceActivity.class);
+        open(true);
         assertEquals(activity.getString(R.string.lblmisurapol), text(R.id.textView6));
         assertEquals(activity.getString(R.string.lblyd), text(R.id.txtDist));
         assertEquals("500.00   YARDS", calc("36", "2"));
