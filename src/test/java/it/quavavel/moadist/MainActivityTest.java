@@ -30,9 +30,8 @@ public class MainActivityTest {
 
     private MainActivity activity;
 
-    private MainActivity launch() {
+    private void launch() {
         activity = Robolectric.setupActivity(MainActivity.class);
-        return activity;
     }
 
     private String text(int id) {
