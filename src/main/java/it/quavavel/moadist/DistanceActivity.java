@@ -63,13 +63,22 @@ public class DistanceActivity extends AppCompatActivity {
         double cm = 0.0;
         double mil = 0.0;
         double dist;
-        // An empty field stays 0.0. With mil at 0 the double division gives Infinity or NaN
-        // instead of throwing. Non-numeric text makes parseDouble throw NumberFormatException.
-        if (txtCm.getText().length() > 0)
-            cm = Double.parseDouble(txtCm.getText().toString());
+        // An empty field stays 0.0. Non-numeric text, or an angle of 0 that would divide by zero,
+        // shows a message in place of the distance.
+        try {
+            if (txtCm.getText().length() > 0)
+                cm = Double.parseDouble(txtCm.getText().toString());
 
-        if (txtMils.getText().length() > 0)
-            mil = Double.parseDouble(txtMils.getText().toString());
+            if (txtMils.getText().length() > 0)
+                mil = Double.parseDouble(txtMils.getText().toString());
+        } catch (NumberFormatException e) {
+            txtdist.setText(R.string.errNumero);
+            return;
+        }
+        if (mil == 0.0) {
+            txtdist.setText(R.string.errMils);
+            return;
+        }
 
         DecimalFormat df = new DecimalFormat("0.00");
         if (imperiale) {

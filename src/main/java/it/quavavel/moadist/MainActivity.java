@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity {
     double pigreco=3.14159;
     /**
      * Base values from the last calculation. The counter handlers multiply these rather than
-     * re-reading the distance field. Before any calculation they are 0.0, so a counter click then
-     * shows 0.
+     * re-reading the distance field. Before any calculation, and after pulisci, they are 0.0, so a
+     * counter click then shows 0.
      */
     double moa1,moa2,moa3,moa4;
     double mil1,mil2,mil3,mil4,mil5;
@@ -362,14 +362,15 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * Counters go back to "1" and results back to "0". The stored base values moa1 to mil5 are
-     * left unchanged.
+     * Counters go back to "1", results back to "0" and the stored base values moa1 to mil5 back to
+     * 0.0, so a counter click no longer scales values of the other unit system.
      */
     private void pulisci()
     {
         txtcls1.setText("1");txtcls12.setText("1");txtcls14.setText("1");txtcls18.setText("1");
         txtmcls1.setText("1");txtmcls12.setText("1");txtmcls14.setText("1");txtmcls18.setText("1");
         txtmcls10.setText("1");
+        moa1=moa2=moa3=moa4=0.0;mil1=mil2=mil3=mil4=mil5=0.0;
         txtmoa1.setText("0");txtmoa2.setText("0");txtmoa3.setText("0");txtmoa4.setText("0");
         txtmil1.setText("0");txtmil2.setText("0");txtmil3.setText("0");txtmil4.setText("0");txtmil5.setText("0");
     }
@@ -377,10 +378,15 @@ public class MainActivity extends AppCompatActivity {
     private void calcola()
     {
         double mt=0.0;
-        // An empty field counts as distance 0 and gives all zeros. Non-numeric text throws
-        // NumberFormatException.
+        // An empty field counts as distance 0 and gives all zeros. Non-numeric text is marked on
+        // the field and leaves the results that pulisci cleared.
         if (txtMt.getText().length() > 0)
-            mt=Double.parseDouble(txtMt.getText().toString());
+            try {
+                mt=Double.parseDouble(txtMt.getText().toString());
+            } catch (NumberFormatException e) {
+                txtMt.setError(getString(R.string.errNumero));
+                return;
+            }
 
         DecimalFormat df = new DecimalFormat("0.000");
         // One minute of angle is 1/21600 of a full circle, so the arc is 2π·mt/21600, then ×1000.
@@ -426,7 +432,12 @@ public class MainActivity extends AppCompatActivity {
         double calc;
         double calc2;
         if (txtMt.getText().length() > 0)
-            mt=Double.parseDouble(txtMt.getText().toString());
+            try {
+                mt=Double.parseDouble(txtMt.getText().toString());
+            } catch (NumberFormatException e) {
+                txtMt.setError(getString(R.string.errNumero));
+                return;
+            }
 
         DecimalFormat df = new DecimalFormat("0.000");
         // ×3600 here and ÷100 below net to ×36, so moa1 = 2π·mt·36/21600. Example: 100 gives ≈

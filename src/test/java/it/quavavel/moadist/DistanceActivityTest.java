@@ -41,8 +41,9 @@ public class DistanceActivityTest {
         assertEquals(activity.getString(R.string.lblMisura), text(R.id.textView6));
         assertEquals(activity.getString(R.string.lblMt), text(R.id.txtDist));
         assertEquals("250.00   MT", calc("50", "2"));
-        // an empty mils field divides by zero, which a double gives as infinity, not an exception
-        assertEquals("\u221e   MT", calc("50", ""));
+        assertEquals(activity.getString(R.string.errMils), calc("50", ""));
+        assertEquals(activity.getString(R.string.errNumero), calc(".", "2"));
+        assertEquals(activity.getString(R.string.errNumero), calc("50", "-"));
     }
 
     @Test

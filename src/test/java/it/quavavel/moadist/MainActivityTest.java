@@ -47,6 +47,10 @@ public class MainActivityTest {
         click(R.id.cmdCalc, 1);
     }
 
+    private String error() {
+        return String.valueOf(((EditText) activity.findViewById(R.id.txtMt)).getError());
+    }
+
     private void assertValues(int[] ids, String... expected) {
         for (int i = 0; i < ids.length; i++) assertEquals(expected[i], text(ids[i]));
     }
@@ -81,7 +85,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void metricCalculationAndEmptyDistance() {
+    public void metricCalculationEmptyAndNonNumericDistance() {
         launch();
         calc("100");
         assertValues(MOA, "29.089", "14.544", "7.272", "3.636");
@@ -89,6 +93,9 @@ public class MainActivityTest {
         calc("");
         assertValues(MOA, "0.000", "0.000", "0.000", "0.000");
         assertValues(MIL, "0.000", "0.000", "0.000", "0.000", "0.000");
+        calc(".");
+        assertEquals(activity.getString(R.string.errNumero), error());
+        assertValues(MOA, "0", "0", "0", "0");
     }
 
     @Test
@@ -105,6 +112,11 @@ public class MainActivityTest {
         assertEquals("1", text(R.id.txtcls1));
         assertValues(MOA, "0", "0", "0", "0");
         assertValues(MIL, "0", "0", "0", "0", "0");
+        // a counter before the next calculation must not scale the other unit's values
+        click(R.id.cmd1mp, 1);
+        click(R.id.cmdm10mp, 1);
+        assertEquals("0.000", text(R.id.txtmoa1));
+        assertEquals("0.000", text(R.id.txtmil5));
 
         click(R.id.swImperial, 1);
         assertFalse(savedImperial());
@@ -121,6 +133,9 @@ public class MainActivityTest {
         calc("100");
         assertValues(MOA, "1.047", "0.524", "0.262", "0.131");
         assertValues(MIL, "3.600", "1.800", "0.900", "0.450", "0.360");
+        calc("-");
+        assertEquals(activity.getString(R.string.errNumero), error());
+        assertValues(MIL, "0", "0", "0", "0", "0");
     }
 
     @Test
