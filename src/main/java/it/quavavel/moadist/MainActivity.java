@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // The 1/10 mil counter goes through clickMil15, which scales mil5.
+        // The 1/10 mil counter goes through clickMil10, which scales mil5.
         cmdm10mm=(Button) findViewById(R.id.cmdm10mm);
         cmdm10mm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
                 if (cls < 1) cls =1;
                 String s=String.valueOf(cls);
                 txtmcls10.setText(s);
-                clickMil15(cls);
+                clickMil10(cls);
             }
         });
 
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
                 if (cls > 99) cls =99;
                 String s=String.valueOf(cls);
                 txtmcls10.setText(s);
-                clickMil15(cls);
+                clickMil10(cls);
             }
         });
 
@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity {
         txtmil4.setText(df.format(mil4 * cls));
     }
 
-    private void clickMil15(int cls){
+    private void clickMil10(int cls){
         DecimalFormat df = new DecimalFormat("0.000");
         txtmil5.setText(df.format(mil5 * cls));
     }
