@@ -30,7 +30,7 @@ public class DistanceActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_distance);
 
-        preferences = getApplicationContext().getSharedPreferences("MiePref", 0); // 0 - for private mode
+        preferences = getApplicationContext().getSharedPreferences("MiePref", MODE_PRIVATE);
         // The unit setting is read only here, so it stays fixed for this activity's lifetime. The
         // "MiePref" file and "imperiale" key must match what MainActivity writes.
         imperiale = preferences.getBoolean("imperiale",false);

@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
         txtDescMtYD=(TextView) findViewById(R.id.txtDesc);
         txtCol3=(TextView) findViewById(R.id.txtcol3);
         txtCol4=(TextView) findViewById(R.id.txtcol4);
-        preferences = getApplicationContext().getSharedPreferences("MiePref", 0); // 0 - for private mode
+        preferences = getApplicationContext().getSharedPreferences("MiePref", MODE_PRIVATE);
 
         imperiale = preferences.getBoolean("imperiale",false);
         // The saved state is restored before the listener is attached, so startup neither clears
